@@ -56,7 +56,7 @@ class FrameCarRegistryTest {
                 buttons.add(button.getText());
         assertEquals(List.of("New Car", "Remove Car", "Register Car to an Owner", "Remove Car from Owner",
                 "New People Owner", "New Business Owner", "Remove Owner", "View Cars of Owner"), buttons);
-        assertEquals(0, cars.getRowCount() + owners.getRowCount());
+        assertEquals(0, onEdt(() -> cars.getRowCount() + owners.getRowCount()));
     }
 
     @Test
@@ -71,31 +71,19 @@ class FrameCarRegistryTest {
 
     @Test
     void newPeopleOwner() throws Exception {
-        addOwner("New People Owner", "Add People Owner", "Ann", "1 Main St", "111");
-        assertEquals(List.of("Ann", "1 Main St", "People: {SS #: 111}"), row(owners, 0));
-        click(frame, "New People Owner");
-        fill("Add People Owner", "Bob", " ", "222");
-        assertEquals("All fields are required.", answer(OK));
-        fill("Add People Owner", "Bob", "2 Main St", "111");
-        assertEquals("The security number is already registered to another owner.", answer(OK));
+        newOwner("People", "People: {SS #: N1}", "The security number is already registered to another owner.");
     }
 
     @Test
     void newBusinessOwner() throws Exception {
-        addOwner("New Business Owner", "Add Business Owner", "Acme", "3 Main St", "C1");
-        assertEquals(List.of("Acme", "3 Main St", "Business: {Company #: C1}"), row(owners, 0));
-        click(frame, "New Business Owner");
-        fill("Add Business Owner", "", "4 Main St", "C2");
-        assertEquals("All fields are required.", answer(OK));
-        fill("Add Business Owner", "Other", "4 Main St", "C1");
-        assertEquals("The company number is already registered to another owner.", answer(OK));
+        newOwner("Business", "Business: {Company #: N1}", "The company number is already registered to another owner.");
     }
 
     @Test
     void registerCarToTheChosenOwner() throws Exception {
         addCar("Golf");
-        addOwner("New People Owner", "Add People Owner", "Ann", "1 Main St", "111");
-        addOwner("New Business Owner", "Add Business Owner", "Acme", "3 Main St", "C1");
+        addOwner("People", "Ann", "1 Main St", "111");
+        addOwner("Business", "Acme", "3 Main St", "C1");
         register(0, 1, "R1");
         assertEquals(List.of("Golf", "Hatchback", "2019", "R1", "Acme"), row(cars, 0));
     }
@@ -106,9 +94,7 @@ class FrameCarRegistryTest {
         assertEquals("Select a car to register.", answer(OK));
         registeredCar();
         addCar("Polo");
-        select(cars, 0);
-        click(frame, "Register Car to an Owner");
-        assertEquals("The car is currently registered to another owner.", answer(OK));
+        assertEquals("The car is currently registered to another owner.", pick(cars, 0, "Register Car to an Owner", OK));
         select(cars, 1);
         click(frame, "Register Car to an Owner");
         fill("Register Car to an Owner", "");
@@ -122,17 +108,11 @@ class FrameCarRegistryTest {
         click(frame, "Remove Car from Owner");
         assertEquals("Choose a car to remove from owner.", answer(OK));
         registeredCar();
-        select(cars, 0);
-        click(frame, "Remove Car from Owner");
-        answer(YES);
+        pick(cars, 0, "Remove Car from Owner", YES);
         assertEquals("Car has been removed from owner.", answer(OK));
         assertEquals(List.of("Golf", "Hatchback", "2019", "", ""), row(cars, 0));
-        select(owners, 0);
-        click(frame, "View Cars of Owner");
-        assertEquals("The owner doesn't have any car.", answer(OK));
-        select(cars, 0);
-        click(frame, "Remove Car from Owner");
-        assertEquals("The car does not have an owner.", answer(OK));
+        assertEquals("The owner doesn't have any car.", pick(owners, 0, "View Cars of Owner", OK));
+        assertEquals("The car does not have an owner.", pick(cars, 0, "Remove Car from Owner", OK));
     }
 
     @Test
@@ -140,16 +120,12 @@ class FrameCarRegistryTest {
         click(frame, "Remove Car");
         assertEquals("Select a car to remove.", answer(OK));
         registeredCar();
-        select(cars, 0);
-        click(frame, "Remove Car");
-        assertEquals("Cannot remove car, it is currently registered.", answer(OK));
+        assertEquals("Cannot remove car, it is currently registered.", pick(cars, 0, "Remove Car", OK));
         addCar("Polo");
-        select(cars, 1);
-        click(frame, "Remove Car");
-        answer(YES);
+        pick(cars, 1, "Remove Car", YES);
         assertEquals("The car has been deleted.", answer(OK));
         assertEquals("Golf", row(cars, 0).get(0));
-        assertEquals(1, cars.getRowCount());
+        assertEquals(1, onEdt(cars::getRowCount));
     }
 
     @Test
@@ -157,16 +133,12 @@ class FrameCarRegistryTest {
         click(frame, "Remove Owner");
         assertEquals("Select an owner to remove.", answer(OK));
         registeredCar();
-        addOwner("New Business Owner", "Add Business Owner", "Acme", "3 Main St", "C1");
-        select(owners, 0);
-        click(frame, "Remove Owner");
-        assertEquals("The owner cannot be removed because it has a registered car.", answer(OK));
-        select(owners, 1);
-        click(frame, "Remove Owner");
-        answer(YES);
+        addOwner("Business", "Acme", "3 Main St", "C1");
+        assertEquals("The owner cannot be removed because it has a registered car.", pick(owners, 0, "Remove Owner", OK));
+        pick(owners, 1, "Remove Owner", YES);
         assertEquals("The owner has been deleted.", answer(OK));
         assertEquals(List.of("Ann", "1 Main St", "People: {SS #: 111}"), row(owners, 0));
-        assertEquals(1, owners.getRowCount());
+        assertEquals(1, onEdt(owners::getRowCount));
     }
 
     @Test
@@ -183,7 +155,7 @@ class FrameCarRegistryTest {
     @Test
     void closingSavesAndNextStartReloads() throws Exception {
         registeredCar();
-        addOwner("New Business Owner", "Add Business Owner", "Acme", "3 Main St", "C1");
+        addOwner("Business", "Acme", "3 Main St", "C1");
         FrameCarRegistry closed = frame;
         SwingUtilities.invokeLater(() -> { closed.windowClosing(null); closed.dispose(); });
         onEdt(() -> null); // the save has ended, or shows its error
@@ -192,15 +164,13 @@ class FrameCarRegistryTest {
         assertEquals(List.of("Golf", "Hatchback", "2019", "R1", "Ann"), row(cars, 0));
         assertEquals(List.of("Ann", "1 Main St", "People: {SS #: 111}"), row(owners, 0));
         assertEquals(List.of("Acme", "3 Main St", "Business: {Company #: C1}"), row(owners, 1));
-        select(owners, 0);
-        click(frame, "Remove Owner");
-        assertEquals("The owner cannot be removed because it has a registered car.", answer(OK));
+        assertEquals("The owner cannot be removed because it has a registered car.", pick(owners, 0, "Remove Owner", OK));
     }
 
     /* A car "Golf" registered as R1 to the people owner Ann */
     private void registeredCar() throws Exception {
         addCar("Golf");
-        addOwner("New People Owner", "Add People Owner", "Ann", "1 Main St", "111");
+        addOwner("People", "Ann", "1 Main St", "111");
         register(0, 0, "R1");
     }
 
@@ -210,10 +180,21 @@ class FrameCarRegistryTest {
         answer(OK);
     }
 
-    private void addOwner(String button, String title, String... fields) throws Exception {
-        click(frame, button);
-        fill(title, fields);
+    private void addOwner(String kind, String... fields) throws Exception {
+        click(frame, "New " + kind + " Owner");
+        fill("Add " + kind + " Owner", fields);
         assertEquals("The owner has been successfully saved.", answer(OK));
+    }
+
+    /* Adds an owner numbered N1, then is refused an empty field and the same number again */
+    private void newOwner(String kind, String type, String taken) throws Exception {
+        addOwner(kind, "Ann", "1 Main St", "N1");
+        assertEquals(List.of("Ann", "1 Main St", type), row(owners, 0));
+        click(frame, "New " + kind + " Owner");
+        fill("Add " + kind + " Owner", "Bob", " ", "N2");
+        assertEquals("All fields are required.", answer(OK));
+        fill("Add " + kind + " Owner", "Bob", "2 Main St", "N1");
+        assertEquals(taken, answer(OK));
     }
 
     private void register(int car, int owner, String number) throws Exception {
@@ -264,6 +245,13 @@ class FrameCarRegistryTest {
     private static void click(Container root, String text) throws Exception {
         JButton button = onEdt(() -> all(root, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get());
         SwingUtilities.invokeLater(button::doClick);
+    }
+
+    /* Selects the row, clicks the button and answers the message that follows */
+    private String pick(JTable table, int row, String button, Integer option) throws Exception {
+        select(table, row);
+        click(frame, button);
+        return answer(option);
     }
 
     private static void select(JTable table, int row) throws Exception {
