@@ -33,7 +33,7 @@ public class DataAccessObject implements Serializable{
 	/*Returns an owner from the owners list*/
 	public Owner getOwner(int index)
 	{
-		if (index>=owners.size())
+		if (index<0 || index>=owners.size())
 			return null;
 		return owners.get(index);
 	}

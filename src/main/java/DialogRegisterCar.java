@@ -72,6 +72,11 @@ public class DialogRegisterCar extends JDialog {
 		
 		//Provides a link between the car and it's owner.
 		Owner owner = FrameCarRegistry.dataAccessObject.getOwner(ownerNamesComboBox.getSelectedIndex());
+		if(owner == null) //No owner has been chosen
+		{
+			JOptionPane.showMessageDialog(this,"All fields are required.");
+			return;
+		}
 		car.setRegistrationNumber(registrationNumber); //Sets the car's registration number globally
 		car.setOwner(owner); //Sets the car's owner globally
 		owner.addCar(car); //Adds the car to the owner's cars list globally

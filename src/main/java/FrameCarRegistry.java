@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -349,18 +350,22 @@ public class FrameCarRegistry extends JFrame implements WindowListener {
 	@Override
 	public void windowOpened(WindowEvent arg0) {
 		/*Loads the data from a file into our program variables*/
-		try
+		try(FileInputStream fis = new FileInputStream("data");
+			ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream("data");
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			dataAccessObject = (DataAccessObject) ois.readObject();
-			ois.close();
 			loadCars();
 			loadOwners();
 		}
-		catch(Exception error)
+		catch(FileNotFoundException error)
 		{
 			JOptionPane.showMessageDialog(this, "Cannot load data from a text file. Generating a new one.");
+		}
+		catch(Exception error)
+		{
+			/*Closes without saving, so that the data file that cannot be read is not overwritten*/
+			JOptionPane.showMessageDialog(this, "Cannot load data from the data file. The program will close without changing it.");
+			dispose();
 		}
 		
 	}

@@ -92,7 +92,14 @@ class FrameCarRegistryTest {
     void registerCarRefusals() throws Exception {
         click(frame, "Register Car to an Owner");
         assertEquals("Select a car to register.", answer(OK));
-        registeredCar();
+        addCar("Golf");
+        select(cars, 0);
+        click(frame, "Register Car to an Owner");
+        fill("Register Car to an Owner", "R1");
+        assertEquals("All fields are required.", answer(OK)); // no owner to choose yet
+        onEdt(() -> { top(d -> true).dispose(); return null; });
+        addOwner("People", "Ann", "1 Main St", "111");
+        register(0, 0, "R1");
         addCar("Polo");
         assertEquals("The car is currently registered to another owner.", pick(cars, 0, "Register Car to an Owner", OK));
         select(cars, 1);
@@ -165,6 +172,12 @@ class FrameCarRegistryTest {
         assertEquals(List.of("Ann", "1 Main St", "People: {SS #: 111}"), row(owners, 0));
         assertEquals(List.of("Acme", "3 Main St", "Business: {Company #: C1}"), row(owners, 1));
         assertEquals("The owner cannot be removed because it has a registered car.", pick(owners, 0, "Remove Owner", OK));
+        onEdt(() -> { frame.dispose(); return null; });
+        Files.writeString(Path.of("data"), "not a registry");
+        start();
+        assertEquals("Cannot load data from the data file. The program will close without changing it.", answer(OK));
+        assertEquals(false, onEdt(frame::isDisplayable));
+        assertEquals("not a registry", Files.readString(Path.of("data")));
     }
 
     /* A car "Golf" registered as R1 to the people owner Ann */
