@@ -18,15 +18,15 @@ public class DialogViewOwnerCars extends JDialog{
 		setLocationRelativeTo(null);
 		
 		/*Table of cars*/
-		JTable ownersTable = new JTable(new DefaultTableModel(new String[]{"Name", "Type", "Year Registered", "Registration #"}, 0));
-		add(BorderLayout.CENTER, new JScrollPane(ownersTable));
+		JTable carsTable = new JTable(new DefaultTableModel(new String[]{"Name", "Type", "Year Registered", "Registration #"}, 0));
+		add(BorderLayout.CENTER, new JScrollPane(carsTable));
 		
 		/*Adds the cars of the loaded owner into this table*/
 		Car[] cars = owner.getCars();
 		for(int i=0; i<cars.length; i++)
 		{
 			Car car = cars[i];
-			((DefaultTableModel)ownersTable.getModel()).addRow(new String[] {car.getName(), car.getType(), car.getYearRegistered(), car.getRegistrationNumber()});
+			((DefaultTableModel)carsTable.getModel()).addRow(new String[] {car.getName(), car.getType(), car.getYearRegistered(), car.getRegistrationNumber()});
 		}
 	}
 }
