@@ -8,9 +8,9 @@ public class OwnerBusiness extends Owner implements Serializable
 {
     private String companyNumber;
 
-    public  OwnerBusiness(String personName, String personAdress, String companyNumber)
+    public OwnerBusiness(String name, String address, String companyNumber)
     {
-        super(personName, personAdress);
+        super(name, address);
         this.companyNumber = companyNumber;
     }
     public void setCompanyNumber(String companyNumber)

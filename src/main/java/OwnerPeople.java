@@ -6,9 +6,9 @@ public class OwnerPeople extends Owner implements Serializable
     /**
      * The security number is stored as given, with no check; null or any format is accepted.
      */
-    public OwnerPeople(String personName, String personAdress, String securityNumber)
+    public OwnerPeople(String name, String address, String securityNumber)
     {
-        super(personName, personAdress);
+        super(name, address);
         this.securityNumber = securityNumber;
     }
     public void setSecurityNumber(String securityNumber)
